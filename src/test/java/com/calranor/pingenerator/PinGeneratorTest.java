@@ -1,0 +1,71 @@
+package com.calranor.pingenerator;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class PinGeneratorTest {
+    private PinGenerator launch() {
+        return Robolectric.buildActivity(PinGenerator.class).setup().get();
+    }
+
+    private static String text(PinGenerator activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void launchShowsPinAndNoSavedPin() {
+        PinGenerator activity = launch();
+        assertTrue(text(activity, R.id.textViewPin).matches("\\d{4}"));
+        assertEquals("0000", text(activity, R.id.textViewLastGeneratedPin));
+    }
+
+    @Test
+    public void generateShowsNewPin() {
+        PinGenerator activity = launch();
+        TextView pin = (TextView) activity.findViewById(R.id.textViewPin);
+        pin.setText("");
+        activity.findViewById(R.id.buttonGenerate).performClick();
+        assertTrue(pin.getText().toString().matches("\\d{4}"));
+    }
+
+    @Test
+    public void saveKeepsPinAcrossLaunches() {
+        PinGenerator activity = launch();
+        activity.findViewById(R.id.buttonSave).performClick();
+        String pin = text(activity, R.id.textViewPin);
+        assertEquals(pin, text(activity, R.id.textViewLastGeneratedPin));
+        assertEquals(pin, text(launch(), R.id.textViewLastGeneratedPin));
+    }
+
+    @Test
+    public void shareSendsSavedPin() {
+        PinGenerator activity = launch();
+        activity.findViewById(R.id.FABShare).performClick();
+        Intent sent = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_SEND, sent.getAction());
+        assertEquals("text/plain", sent.getType());
+        assertEquals("0000", sent.getStringExtra(Intent.EXTRA_TEXT));
+    }
+
+    @Test
+    public void copyPutsSavedPinOnClipboard() {
+        PinGenerator activity = launch();
+        activity.findViewById(R.id.FABPaste).performClick();
+        ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("0000", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        assertEquals("Pin copied to the clipboard.", ShadowToast.getTextOfLatestToast());
+    }
+}
