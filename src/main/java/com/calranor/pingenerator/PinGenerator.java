@@ -121,11 +121,11 @@ public class PinGenerator extends Activity {
         buttonSave.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View view, MotionEvent motionEvent) {
-                if(motionEvent.getAction() == MotionEvent.ACTION_BUTTON_PRESS){
+                if(motionEvent.getAction() == MotionEvent.ACTION_DOWN){
                     textViewSavedPin.setTextSize(70);
                     textViewSavedPin.setTextColor(Color.parseColor("#999900"));
                 }
-                if(motionEvent.getAction() == MotionEvent.ACTION_BUTTON_PRESS){
+                if(motionEvent.getAction() == MotionEvent.ACTION_UP){
                     textViewSavedPin.setTextSize(50);
                     textViewSavedPin.setTextColor(Color.parseColor("#61F737"));
                 }

@@ -7,6 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
+import android.os.Looper;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -67,5 +71,20 @@ public class PinGeneratorTest {
         ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("0000", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
         assertEquals("Pin copied to the clipboard.", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void holdingSaveEnlargesSavedPinUntilRelease() {
+        PinGenerator activity = launch();
+        View save = activity.findViewById(R.id.buttonSave);
+        TextView saved = (TextView) activity.findViewById(R.id.textViewLastGeneratedPin);
+        save.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        assertEquals(70f, saved.getTextSize(), 0f);
+        assertEquals(Color.parseColor("#999900"), saved.getCurrentTextColor());
+        save.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 1, 1, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(50f, saved.getTextSize(), 0f);
+        assertEquals(Color.parseColor("#61F737"), saved.getCurrentTextColor());
+        assertEquals(text(activity, R.id.textViewPin), saved.getText().toString());
     }
 }
