@@ -55,10 +55,9 @@ public class PinGenerator extends Activity {
         AdRequest interAdRequest = new AdRequest.Builder().build();
         interstitial.loadAd(interAdRequest);
 
-        // A fixed seed makes this check give the same result on every launch. Either the listener
-        // is attached on every run or on none. nextInt() may be negative, so the remainder ranges
-        // from -2 to 2.
-        if(new Random(50).nextInt()%3 == 0){
+        // About one launch in three attaches the listener. nextInt() may be negative, so the
+        // remainder ranges from -2 to 2.
+        if(new Random().nextInt()%3 == 0){
             interstitial.setAdListener(new AdListener() {
                 @Override
                 public void onAdClosed() {

@@ -1,9 +1,11 @@
 package com.calranor.pingenerator;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
@@ -17,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -86,5 +89,29 @@ public class PinGeneratorTest {
         assertEquals(50f, saved.getTextSize(), 0f);
         assertEquals(Color.parseColor("#61F737"), saved.getCurrentTextColor());
         assertEquals(text(activity, R.id.textViewPin), saved.getText().toString());
+    }
+
+    @Test
+    public void interstitialShowsOnLoadAndAgainAfterCloseOnSomeLaunches() {
+        int shown = 0;
+        int notShown = 0;
+        for (int i = 0; i < 60 && (shown == 0 || notShown == 0); i++) {
+            Dialog before = ShadowDialog.getLatestDialog();
+            launch();
+            Dialog ad = ShadowDialog.getLatestDialog();
+            if (ad == before) {
+                notShown++;
+                continue;
+            }
+            assertTrue(ad.isShowing());
+            ad.dismiss();
+            shadowOf(Looper.getMainLooper()).idle();
+            Dialog next = ShadowDialog.getLatestDialog();
+            assertNotSame(ad, next);
+            assertTrue(next.isShowing());
+            next.dismiss();
+            shown++;
+        }
+        assertTrue(shown > 0 && notShown > 0);
     }
 }
