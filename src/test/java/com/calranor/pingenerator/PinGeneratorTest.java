@@ -109,7 +109,6 @@ public class PinGeneratorTest {
             Dialog next = ShadowDialog.getLatestDialog();
             assertNotSame(ad, next);
             assertTrue(next.isShowing());
-            next.dismiss();
             shown++;
         }
         assertTrue(shown > 0 && notShown > 0);
