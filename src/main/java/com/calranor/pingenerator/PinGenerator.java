@@ -42,7 +42,7 @@ public class PinGenerator extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
 
-        MobileAds.initialize(getApplicationContext(), getString(R.string.banner_ad_unit_id));
+        MobileAds.initialize(getApplicationContext(), getString(R.string.ad_app_id));
 
         AdView mAdView = (AdView) findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder()
@@ -186,10 +186,11 @@ public class PinGenerator extends Activity {
             }
         }
 
-        // About half of the generations, this calls show() on the interstitial requested in
-        // onCreate.
-        if(randomPin.nextInt(9999)%2 == 0){
+        // About half of the generations show the interstitial once it has loaded, and request the
+        // next one.
+        if(randomPin.nextInt(9999)%2 == 0 && interstitial.isLoaded()){
             interstitial.show();
+            interstitial.loadAd(new AdRequest.Builder().build());
         }
 
         textViewPin.setText(randomNumber);

@@ -113,4 +113,25 @@ public class PinGeneratorTest {
         }
         assertTrue(shown > 0 && notShown > 0);
     }
+
+    @Test
+    public void generateShowsInterstitialAgainAfterTheFirst() {
+        Dialog before;
+        PinGenerator activity;
+        do {
+            before = ShadowDialog.getLatestDialog();
+            activity = launch();
+        } while (ShadowDialog.getLatestDialog() != before);
+        int shown = 0;
+        for (int i = 0; i < 60; i++) {
+            activity.findViewById(R.id.buttonGenerate).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            if (ShadowDialog.getLatestDialog() != before) {
+                before = ShadowDialog.getLatestDialog();
+                before.dismiss();
+                shown++;
+            }
+        }
+        assertTrue(shown > 1);
+    }
 }
