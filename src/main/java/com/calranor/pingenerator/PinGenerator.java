@@ -179,10 +179,8 @@ public class PinGenerator extends Activity {
         // nextInt(10000) yields 0 to 9999. Short results are left-padded, so 42 becomes "0042".
         String randomNumber = randomPin.nextInt(10000) + "";
         if(randomNumber.length() < 4){
-            int i = 0;
             while(randomNumber.length() < 4){
                 randomNumber = "0" + randomNumber;
-                i++;
             }
         }
 
