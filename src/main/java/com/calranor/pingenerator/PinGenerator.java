@@ -154,7 +154,7 @@ public class PinGenerator extends Activity {
             public void onClick(View view) {
                 ClipboardManager clipboard = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
                 // ClipData is only used on SDK 11 and above. Older versions just get a message.
-                if(Build.VERSION.SDK_INT >= 11){
+                if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB){
                     ClipData clip = ClipData.newPlainText("Pin Generator", textViewSavedPin.getText().toString());
                     clipboard.setPrimaryClip(clip);
                     Toast.makeText(getBaseContext(), "Pin copied to the clipboard.", Toast.LENGTH_SHORT).show();
